@@ -1,0 +1,11 @@
+package com.ixmelia.richface.coolcircle.common;
+
+/**
+ * Listener for redraw events.
+ */
+public interface DrawEventListener {
+    /**
+     * The flag tells the implementation whether the redraw must happen unconditionally.
+     */
+    void draw(boolean forceRedraw);
+}

@@ -1,0 +1,31 @@
+package com.ixmelia.richface.coolcircle.component;
+
+import android.graphics.Canvas;
+
+import com.ixmelia.richface.coolcircle.common.DrawableComponent;
+import com.ixmelia.richface.coolcircle.common.IRichFaceComponent;
+import com.ixmelia.richface.coolcircle.common.PaintText;
+import com.ixmelia.richface.coolcircle.common.TranslatePosition;
+
+public class SpeedDigitalComponent extends DrawableComponent implements IRichFaceComponent {
+
+    private PaintText Text;
+
+    @Override
+    public void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
+        // Drawing this component in ambient mode always throws.
+        throw new UnsupportedOperationException("The method is not supported for month date component");
+    }
+
+    public SpeedDigitalComponent(PaintText Pojam,boolean ambientModeSeconds, boolean roundScreen) {
+        super(ambientModeSeconds, TranslatePosition.getDefault(), roundScreen);
+        Text = Pojam;
+    }
+
+    @Override
+    protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
+        // params[0] must be a Float. intValue truncates toward zero, so 12.9 is shown as "12".
+        Float steps = (Float) params[0];
+        Text.onDrawText(canvas, "" + steps.intValue(), centerX, centerY, isRoundScreen());
+    }
+}

@@ -258,8 +258,10 @@ public class CoolCircleWatchFace extends CanvasWatchFaceService {
             int second = calendar.get(Calendar.SECOND);
 
             int shownHour = hour;
-            String hourFormat = getString(R.string.format_24h);
-            if (!configData.isUse24hFormat()) {
+            String hourFormat;
+            if (configData.isUse24hFormat()) {
+                hourFormat = getString(R.string.format_24h);
+            } else {
                 shownHour = hour % 12 == 0 ? 12 : hour % 12;
                 hourFormat = getString(hour < 12 ? R.string.format_am : R.string.format_pm);
             }

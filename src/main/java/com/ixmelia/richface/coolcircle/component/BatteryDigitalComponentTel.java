@@ -8,11 +8,11 @@ import com.ixmelia.richface.coolcircle.common.PaintText;
 import com.ixmelia.richface.coolcircle.common.TranslatePosition;
 
 public class BatteryDigitalComponentTel extends DrawableComponent implements IRichFaceComponent {
-    private PaintText Text;
+    private PaintText batteryPaintText;
 
-    public BatteryDigitalComponentTel(PaintText Pojam, boolean useAmbientMode, boolean roundScreen) {
+    public BatteryDigitalComponentTel(PaintText batteryPaintText, boolean useAmbientMode, boolean roundScreen) {
         super(useAmbientMode, TranslatePosition.getDefault(), roundScreen);
-        Text = Pojam;
+        this.batteryPaintText = batteryPaintText;
     }
 
     /**
@@ -35,6 +35,6 @@ public class BatteryDigitalComponentTel extends DrawableComponent implements IRi
         }else {
             result = String.valueOf(batteryLevel)+"%";
         }
-        Text.onDrawText(canvas, result, centerX, centerY, isRoundScreen());
+        batteryPaintText.onDrawText(canvas, result, centerX, centerY, isRoundScreen());
     }
 }

@@ -9,7 +9,7 @@ import com.ixmelia.richface.coolcircle.common.TranslatePosition;
 
 public class SpeedDigitalComponent extends DrawableComponent implements IRichFaceComponent {
 
-    private PaintText Text;
+    private PaintText stepsPaintText;
 
     @Override
     public void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
@@ -17,15 +17,15 @@ public class SpeedDigitalComponent extends DrawableComponent implements IRichFac
         throw new UnsupportedOperationException("The method is not supported for month date component");
     }
 
-    public SpeedDigitalComponent(PaintText Pojam,boolean ambientModeSeconds, boolean roundScreen) {
-        super(ambientModeSeconds, TranslatePosition.getDefault(), roundScreen);
-        Text = Pojam;
+    public SpeedDigitalComponent(PaintText stepsPaintText,boolean useAmbientMode, boolean roundScreen) {
+        super(useAmbientMode, TranslatePosition.getDefault(), roundScreen);
+        this.stepsPaintText = stepsPaintText;
     }
 
     @Override
     protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
         // params[0] must be a Float. intValue truncates toward zero, so 12.9 is shown as "12".
         Float steps = (Float) params[0];
-        Text.onDrawText(canvas, "" + steps.intValue(), centerX, centerY, isRoundScreen());
+        stepsPaintText.onDrawText(canvas, "" + steps.intValue(), centerX, centerY, isRoundScreen());
     }
 }

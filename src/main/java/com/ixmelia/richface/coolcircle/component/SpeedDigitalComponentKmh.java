@@ -9,7 +9,7 @@ import com.ixmelia.richface.coolcircle.common.TranslatePosition;
 
 public class SpeedDigitalComponentKmh extends DrawableComponent implements IRichFaceComponent {
 
-    private PaintText Text;
+    private PaintText labelPaintText;
 
     @Override
     public void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
@@ -17,14 +17,14 @@ public class SpeedDigitalComponentKmh extends DrawableComponent implements IRich
         throw new UnsupportedOperationException("The method is not supported for month date component");
     }
 
-    public SpeedDigitalComponentKmh(PaintText Pojam,boolean ambientModeSeconds, boolean roundScreen) {
-        super(ambientModeSeconds, TranslatePosition.getDefault(), roundScreen);
-        Text = Pojam;
+    public SpeedDigitalComponentKmh(PaintText labelPaintText,boolean useAmbientMode, boolean roundScreen) {
+        super(useAmbientMode, TranslatePosition.getDefault(), roundScreen);
+        this.labelPaintText = labelPaintText;
     }
 
     @Override
     protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
         // Draws the fixed label "steps" and ignores params.
-        Text.onDrawText(canvas, "steps", centerX, centerY, isRoundScreen());
+        labelPaintText.onDrawText(canvas, "steps", centerX, centerY, isRoundScreen());
     }
 }

@@ -8,14 +8,14 @@ public class BackgroundComponent {
     }
 
     /**
-     * Interactive mode draws the first bitmap, ambient the second; pivoX and pivoY give the
-     * top-left corner, not a centre.
+     * Interactive mode draws the first bitmap, ambient the second; left and top give the
+     * top-left corner.
      */
-    public static void drawInCanvas(Canvas canvas, boolean isAmbient, Bitmap backgroundScaledBitmap, Bitmap backgroundScaledBitmapTwo, int pivoX, int pivoY) {
+    public static void drawInCanvas(Canvas canvas, boolean isAmbient, Bitmap backgroundScaledBitmap, Bitmap ambientBackgroundScaledBitmap, int left, int top) {
         if (!isAmbient) {
-            canvas.drawBitmap(backgroundScaledBitmap, pivoX, pivoY, null);
+            canvas.drawBitmap(backgroundScaledBitmap, left, top, null);
         } else {
-            canvas.drawBitmap(backgroundScaledBitmapTwo, pivoX, pivoY, null);
+            canvas.drawBitmap(ambientBackgroundScaledBitmap, left, top, null);
         }
     }
 }

@@ -18,16 +18,16 @@ public class SecondCircleComponent extends DrawableComponent implements IRichFac
 
 
     @Override
-    public void drawComponentAmbientMode(Canvas canvas, int bounds, int bounds1, Object... params) {
+    public void drawComponentAmbientMode(Canvas canvas, int centerX, int centerY, Object... params) {
 
     }
 
-    public SecondCircleComponent(boolean roundScreen, Paint colorPaint,int mStroke) {
+    public SecondCircleComponent(boolean roundScreen, Paint colorPaint,int strokeWidth) {
         super(false, TranslatePosition.getDefault(), roundScreen);
         this.colorPaint = colorPaint;
         rect = new RectF();
         // This changes the caller's Paint, so anyone else sharing it sees these settings.
-        colorPaint.setStrokeWidth(mStroke);
+        colorPaint.setStrokeWidth(strokeWidth);
         colorPaint.setAntiAlias(true);
         colorPaint.setStrokeCap(Paint.Cap.BUTT);
         colorPaint.setStyle(Paint.Style.STROKE);
@@ -41,7 +41,7 @@ public class SecondCircleComponent extends DrawableComponent implements IRichFac
     }
 
     @Override
-    protected void drawComponentInteractiveMode(Canvas canvas, int i, int max, Object... params) {
+    protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
         // params must be seconds, maxX, maxY as Integers, in that order.
         Integer currentSeconds = (Integer) params[0];
         Integer maxX = (Integer) params[1];

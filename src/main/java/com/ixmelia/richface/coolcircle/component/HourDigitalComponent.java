@@ -60,16 +60,14 @@ public class HourDigitalComponent extends DrawableComponent implements IRichFace
 
         // Half the width is truncated to an int, so centring can be off by up to one pixel.
         // Example: a width of 51.8 shifts the text left by 25.
-        Float width = hourFormat.measureText(hourFormatValue);
-        Integer movleLeft = width.intValue() / 2;
+        int moveLeft = (int) hourFormat.measureText(hourFormatValue) / 2;
 
-        Float widthH = hour.measureText(currentHoursWrite + ":" + currentMinutesWrite);
-        Integer movleLeftH = widthH.intValue() / 2;
+        int moveLeftHour = (int) hour.measureText(currentHoursWrite + ":" + currentMinutesWrite) / 2;
 
         // Both texts share the same x centre and y; any vertical separation comes from each
         // PaintText's own translation.
-        hour.onDrawText(canvas, currentHoursWrite + ":" + currentMinutesWrite, centerX - movleLeftH, centerY, isRoundScreen());
-        hourFormat.onDrawText(canvas, hourFormatValue, centerX - movleLeft, centerY, isRoundScreen());
+        hour.onDrawText(canvas, currentHoursWrite + ":" + currentMinutesWrite, centerX - moveLeftHour, centerY, isRoundScreen());
+        hourFormat.onDrawText(canvas, hourFormatValue, centerX - moveLeft, centerY, isRoundScreen());
     }
 
     @Override
@@ -96,13 +94,11 @@ public class HourDigitalComponent extends DrawableComponent implements IRichFace
             currentSecondsWrite = "" + currentSeconds;
         }
 
-        Float width = hourFormat.measureText(hourFormatValue);
-        Integer movleLeft = width.intValue() / 2;
+        int moveLeft = (int) hourFormat.measureText(hourFormatValue) / 2;
 
-        Float widthH = hour.measureText(currentHoursWrite + ":" + currentMinutesWrite);
-        Integer movleLeftH = widthH.intValue() / 2;
+        int moveLeftHour = (int) hour.measureText(currentHoursWrite + ":" + currentMinutesWrite) / 2;
 
-        hour.onDrawText(canvas, currentHoursWrite + ":" + currentMinutesWrite, centerX - movleLeftH, centerY, isRoundScreen());
-        hourFormat.onDrawText(canvas, hourFormatValue, centerX - movleLeft, centerY, isRoundScreen());
+        hour.onDrawText(canvas, currentHoursWrite + ":" + currentMinutesWrite, centerX - moveLeftHour, centerY, isRoundScreen());
+        hourFormat.onDrawText(canvas, hourFormatValue, centerX - moveLeft, centerY, isRoundScreen());
     }
 }

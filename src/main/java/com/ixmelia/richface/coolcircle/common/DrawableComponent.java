@@ -25,9 +25,9 @@ public abstract class DrawableComponent implements IRichFaceComponent {
      * (80,70)-(120,130).
      */
     protected void drawInCanvas(Canvas canvas, Drawable image, int pivotX, int pivotY) {
-        int dxWatch = image.getIntrinsicWidth();
-        int dyWatch = image.getIntrinsicHeight()-scaleSize;
-        image.setBounds(pivotX - dxWatch / 2, pivotY - dyWatch / 2, dxWatch / 2 + pivotX, dyWatch / 2 + pivotY);
+        int width = image.getIntrinsicWidth();
+        int height = image.getIntrinsicHeight()-scaleSize;
+        image.setBounds(pivotX - width / 2, pivotY - height / 2, width / 2 + pivotX, height / 2 + pivotY);
         image.draw(canvas);
     }
 
@@ -35,10 +35,10 @@ public abstract class DrawableComponent implements IRichFaceComponent {
     This function enable us to manage correctly interactive and ambient watch faces
      */
     @Override
-    public void drawComponent(Canvas canvas, int x, int y, boolean mAmbient, Object... params) {
+    public void drawComponent(Canvas canvas, int x, int y, boolean isAmbient, Object... params) {
         // Interactive mode always draws; in ambient mode a component whose useAmbientMode is false
         // draws nothing at all.
-        if (!mAmbient) {
+        if (!isAmbient) {
             drawComponentInteractiveMode(canvas, x, y, params);
         } else if (useAmbientMode) {
             drawComponentAmbientMode(canvas, x, y, params);

@@ -25,11 +25,11 @@ public class BatteryAnalogComponent extends DrawableAnalogComponent implements I
     protected void drawComponentInteractiveMode(Canvas canvas, int centerX, int centerY, Object... params) {
         // params[0] must be an Integer; zero or negative levels draw nothing. The rotation is
         // level/120 of a full turn, so 60 gives 180 degrees.
-        Integer mBattery = (Integer) params[0];
-        if (mBattery > 0) {
+        Integer batteryLevel = (Integer) params[0];
+        if (batteryLevel > 0) {
             canvas.save();
             canvas.translate(getTranslatePosition().getTranslateX(isRoundScreen()), getTranslatePosition().getTranslateY(isRoundScreen()));
-            canvas.rotate((360f) * (mBattery / 120f), centerX, centerY);
+            canvas.rotate((360f) * (batteryLevel / 120f), centerX, centerY);
             drawInCanvas(canvas, getdInteractive(), centerX, centerY);
             canvas.restore();
         }

@@ -39,11 +39,11 @@ public class MonthDateAndWeekDayDigitalComponent extends DrawableComponent imple
         // params must be three Strings in this order: week day, month day, month name. A null
         // month name prints as the text "null" because of the string concatenation.
         String currentWeekDay = (String) params[0];
-        String currentMontDayText = (String) params[1];
+        String currentMonthDayText = (String) params[1];
         String currentMonthName = (String) params[2];
 
         mCurrentWeekDayText.onDrawText(canvas, currentWeekDay, centerX, centerY, isRoundScreen());
-        mCurrentMonthDayText.onDrawText(canvas, currentMontDayText, centerX, centerY, isRoundScreen());
+        mCurrentMonthDayText.onDrawText(canvas, currentMonthDayText, centerX, centerY, isRoundScreen());
         mCurrentMonthName.onDrawText(canvas, ""+currentMonthName, centerX, centerY, isRoundScreen());
     }
 }

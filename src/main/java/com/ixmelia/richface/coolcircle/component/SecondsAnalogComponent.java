@@ -32,7 +32,6 @@ public class SecondsAnalogComponent extends DrawableAnalogComponent implements I
         Integer currentSeconds = (Integer) params[0];
         // Hand length is derived from centerX, so it scales with the face width.
         float innerMiddleSecondHandLength = centerX - 28;
-        float innerSecondHandLength = centerX - 50;
         // One turn (2π) per 60 seconds, so 15 seconds gives π/2.
         float secRot = (currentSeconds  / 30f) * (float) Math.PI;
         float secX = (float) Math.sin(secRot) * innerMiddleSecondHandLength;

@@ -15,9 +15,9 @@ public interface DataConnectionListener {
      */
     void onConnected(Bundle bundle, GoogleApiClient googleApiClient);
 
-    void onConnectionSuspended(int i);
+    void onConnectionSuspended(int cause);
 
     void onConnectionFailed(ConnectionResult connectionResult);
 
-    void requestData(GoogleApiClient mGoogleApiClient);
+    void requestData(GoogleApiClient googleApiClient);
 }

@@ -44,7 +44,7 @@ public class ConfigDataListener implements DataConnectionListener, MessageApi.Me
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

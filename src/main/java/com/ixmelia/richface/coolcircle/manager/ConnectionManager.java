@@ -22,7 +22,7 @@ public class ConnectionManager implements GoogleApiClient.ConnectionCallbacks, G
     private GoogleApiClient mGoogleApiClient;
     private List<DataConnectionListener> listeners;
 
-    public ConnectionManager(Context context, DataConnectionListener... params) {
+    public ConnectionManager(Context context, DataConnectionListener... dataConnectionListeners) {
         // build GoogleApiClient with all the Api and Callbacks that we need.
         mGoogleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(Wearable.API)
@@ -31,7 +31,7 @@ public class ConnectionManager implements GoogleApiClient.ConnectionCallbacks, G
 
         // Arrays.asList is fixed-size and backed by the varargs array. With no listeners it is
         // empty rather than null, and adding to it throws.
-        listeners = Arrays.asList(params);
+        listeners = Arrays.asList(dataConnectionListeners);
 
         // Listeners are assigned before connect() because the callbacks iterate over them.
         mGoogleApiClient.connect();
@@ -48,13 +48,13 @@ public class ConnectionManager implements GoogleApiClient.ConnectionCallbacks, G
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "onConnectionSuspended(): connection to location client suspended");
         }
         if (listeners != null) {
             for (DataConnectionListener listener : listeners) {
-                listener.onConnectionSuspended(i);
+                listener.onConnectionSuspended(cause);
             }
         }
     }
@@ -71,7 +71,7 @@ public class ConnectionManager implements GoogleApiClient.ConnectionCallbacks, G
 
     public boolean isConnected() {
         // Returns false when no client exists instead of throwing.
-        return (mGoogleApiClient == null ? false : mGoogleApiClient.isConnected());
+        return mGoogleApiClient != null && mGoogleApiClient.isConnected();
     }
 
     public GoogleApiClient getGoogleApiClient() {

@@ -10,6 +10,7 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
+import com.ixmelia.richface.coolcircle.common.Constants;
 import com.ixmelia.richface.coolcircle.common.DataConnectionListener;
 
 public class PingConnectionManager implements DataConnectionListener {
@@ -36,9 +37,9 @@ public class PingConnectionManager implements DataConnectionListener {
                     NodeApi.GetConnectedNodesResult nodes = Wearable.NodeApi.getConnectedNodes(googleApiClient).await();
                     if (nodes != null && nodes.getNodes() != null) {
                         for (Node node : nodes.getNodes()) {
-                            // Sends "/casual_all_data" with no payload to each connected node.
+                            // Sends Constants.PATH_ALL_DATA with no payload to each connected node.
                             // Each send is awaited before the next one starts.
-                            MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), "/casual_all_data", null).await();
+                            MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(googleApiClient, node.getId(), Constants.PATH_ALL_DATA, null).await();
                             if (!result.getStatus().isSuccess()) {
                                 Log.e("PingConnectionManager ", "Error during sending message");
                             } else {
@@ -62,7 +63,7 @@ public class PingConnectionManager implements DataConnectionListener {
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -32,8 +32,8 @@ public class PhoneLinkTest {
             connected = googleApiClient;
         }
 
-        public void onConnectionSuspended(int i) {
-            suspended = i;
+        public void onConnectionSuspended(int cause) {
+            suspended = cause;
         }
 
         public void onConnectionFailed(ConnectionResult connectionResult) {

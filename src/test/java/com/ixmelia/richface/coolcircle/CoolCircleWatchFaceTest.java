@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The jobs, through the Engine as the watch runs it. */
+/** What the watch face does, through the Engine as the watch runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class CoolCircleWatchFaceTest {
     private static final int HOUR_HAND = Color.WHITE;
